@@ -198,9 +198,7 @@ public class UnitCon extends SpringmvcController {
     		this.logger.error(CODE + ".updateUnitState", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-    	Integer tenantId = null;
-
-    	return rsUnitService.updateUnitState(Integer.valueOf(unitId), dataState, oldDataState, tenantId);
+    	return rsUnitService.updateUnitState(Integer.valueOf(unitId), dataState, oldDataState, null);
     }
 
 }
