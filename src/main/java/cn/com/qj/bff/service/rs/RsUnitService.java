@@ -65,7 +65,7 @@ public class RsUnitService {
 		boolean fuzzy = Boolean.TRUE.equals(paramMap.get("fuzzy"));
 		List<RsUnitReDomain> list = units.values().stream()
 				.filter(unit -> Objects.equals(paramMap.get("tenantCode"), unit.getTenantCode()))
-				.filter(unit -> null == memberCode || memberCode.equals(unit.getMemberCode()))
+				.filter(unit -> Objects.equals(memberCode, unit.getMemberCode()))
 				.filter(unit -> null == unitName || (fuzzy ? String.valueOf(unit.getUnitName()).contains(unitName) : unitName.equals(unit.getUnitName())))
 				.collect(Collectors.toList());
 		if (Boolean.TRUE.equals(paramMap.get("order"))) {

@@ -90,5 +90,7 @@ class UnitConTest {
 		call("deleteUnit.json?unitId=999").andExpect(jsonPath("$.msg").value("数据不存在,请刷新重试"));
 		call("updateUnitForEdit.json?unitId=999").andExpect(jsonPath("$.success").value(false));
 		call("updateUnitState.json?oldDataState=0&unitId=999").andExpect(jsonPath("$.success").value(false));
+		add("saveUnit.json", "kg");
+		mockMvc.perform(post("/web/rs/unit/queryUnitPage.json")).andExpect(jsonPath("$.total").value(0));
 	}
 }
